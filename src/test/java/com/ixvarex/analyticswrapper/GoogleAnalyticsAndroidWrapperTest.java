@@ -55,14 +55,16 @@ public class GoogleAnalyticsAndroidWrapperTest {
 	public void showScreenSendsANamedScreenViewThroughTheTrackerOfTheFirstLaunch() {
 		Activity activity = launch(null);
 		GoogleAnalyticsAndroidWrapper.ShowScreen(activity, "Menu");
-		assertEquals("appview", lastHit().getQueryParameter("t"));
-		assertEquals("Menu", lastHit().getQueryParameter("cd"));
-		assertEquals(ID, lastHit().getQueryParameter("tid"));
+		Uri hit = lastHit();
+		assertEquals("appview", hit.getQueryParameter("t"));
+		assertEquals("Menu", hit.getQueryParameter("cd"));
+		assertEquals(ID, hit.getQueryParameter("tid"));
 
 		GoogleAnalyticsAndroidWrapper.Launch(activity, "UA-2222-2");
 		GoogleAnalyticsAndroidWrapper.ShowScreen(activity, "Shop");
-		assertEquals("Shop", lastHit().getQueryParameter("cd"));
-		assertEquals(ID, lastHit().getQueryParameter("tid"));
+		hit = lastHit();
+		assertEquals("Shop", hit.getQueryParameter("cd"));
+		assertEquals(ID, hit.getQueryParameter("tid"));
 	}
 
 	@Test
